@@ -11,9 +11,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import src.com.moonglabs.adslib.AddsResponce;
 import targethit.kalesh.Enemy;
 
-public class GameCanvas extends Canvas {
+public class GameCanvas extends Canvas implements AddsResponce {
 
     public static Font ScreenFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     public static boolean beginGame = false;
@@ -616,6 +617,9 @@ public class GameCanvas extends Canvas {
         drawPlatform(g);
         if (boolforghost) {
             drawEnemy(g); // draw enemy
+        }
+        for (int i = 0; i < objectGhost.length; i++) {
+            objectGhost[i].draw(g);
         }
 
         if (boolforup) {
