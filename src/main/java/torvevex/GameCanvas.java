@@ -80,8 +80,8 @@ public class GameCanvas extends Canvas implements AddsResponce {
     public boolean boolforscore = true;
     public boolean MirrorUP;
     public static int AdsHeightDisplacement = 0;
-    private int ScreenH = getHeight();
-    private int ScreenW = getWidth();
+    private int ScreenH;
+    private int ScreenW;
     int MaxCol_man1_ = 8;
     int MaxRow_man1_ = 1;
     int count, MaxLife, minus;
