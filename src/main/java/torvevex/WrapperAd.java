@@ -135,15 +135,15 @@ public class WrapperAd extends javax.microedition.lcdui.Canvas
     void ShowAd() {
         repaint();
         serviceRepaints();
-        Click = new Command("Click", Command.OK, 1);
-        Skip = new Command("Skip", Command.CANCEL, 2);
-        exit = new Command("Exit", Command.EXIT, 3);
         try {
             removeCommand(Click);
             removeCommand(Skip);
             removeCommand(exit);
         } catch (Exception e) {
         }
+        Click = new Command("Click", Command.OK, 1);
+        Skip = new Command("Skip", Command.CANCEL, 2);
+        exit = new Command("Exit", Command.EXIT, 3);
         // On the start screen Skip continues into the game; elsewhere Exit stops the MIDlet.
         if (isOnStart) {
             addCommand(Click);
