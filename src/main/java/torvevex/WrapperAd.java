@@ -85,8 +85,9 @@ public class WrapperAd extends javax.microedition.lcdui.Canvas
         ScreenW = getWidth();
         ScreenH = getHeight();
         isOnStart = AdPosition;
-        getAds.getAdsBannerInThread();
+        // The timer starts first, so that an answer that comes at once can end it.
         startTimer();
+        getAds.getAdsBannerInThread();
     }
 
     protected void paint(Graphics g) {
