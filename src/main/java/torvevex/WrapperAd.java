@@ -82,6 +82,7 @@ public class WrapperAd extends javax.microedition.lcdui.Canvas
     public void AdsForm(boolean AdPosition) {
         // Resetting count restarts both the dot cycle and the 30-tick timeout for each request.
         count = 0;
+        addImg = null;
         ScreenW = getWidth();
         ScreenH = getHeight();
         isOnStart = AdPosition;
@@ -160,7 +161,11 @@ public class WrapperAd extends javax.microedition.lcdui.Canvas
      * call when Ad Received
      * @param vector
      */
-    public void adsReceived(Vector vector) {
+    public synchronized void adsReceived(Vector vector) {
+        // The timer runs while a request waits; an answer after the timeout is dropped.
+        if (Wrappertimer == null) {
+            return;
+        }
         /*
          * you will get Vector With
          * ads[0]=Image
@@ -186,7 +191,11 @@ public class WrapperAd extends javax.microedition.lcdui.Canvas
     /**
      * Called when the ad request fails
      */
-    public void adsReceivedError(int errorCode) {
+    public synchronized void adsReceivedError(int errorCode) {
+        // The timer runs while a request waits; an answer after the timeout is dropped.
+        if (Wrappertimer == null) {
+            return;
+        }
         if (isOnStart) {
             aMidlet.startMainApp();
         } else {

@@ -18,14 +18,17 @@ class WrapperAnimation extends TimerTask {
     }
 
     public void run() {
-        lc.count++;
-        if (lc.count >= 30) {
-            if ( lc.isOnStart ) {
-                lc.aMidlet.startMainApp();
-            } else {
-                lc.aMidlet.midpStop();
+        synchronized (lc) {
+            lc.count++;
+            // An answer that came first has ended the timer.
+            if (lc.count >= 30 && lc.Wrappertimer != null) {
+                if ( lc.isOnStart ) {
+                    lc.aMidlet.startMainApp();
+                } else {
+                    lc.aMidlet.midpStop();
+                }
+                lc.endTimer();
             }
-            lc.endTimer();
         }
         lc.repaint();
         lc.serviceRepaints();

@@ -2,6 +2,8 @@ package torvevex;
 
 import static org.junit.Assert.*;
 
+import java.util.Timer;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +33,7 @@ public class AdFallbackTest {
         phone.waitForScreen(WrapperAd.class);
         waiting.addImg = null;
         waiting.count = 0;
+        waiting.Wrappertimer = new Timer(true);
         waiting.isOnStart = true;
         WrapperAnimation tick = new WrapperAnimation(waiting);
         for (int i = 0; i < 29; i++) {
@@ -41,9 +44,18 @@ public class AdFallbackTest {
         tick.run();
         phone.waitForScreen(MenuCanvas.class);
 
+        // an answer that comes after the timeout changes nothing
+        GameCanvas game = phone.midlet.gameCanvas;
+        waiting.adsReceivedError(1);
+        phone.settle();
+        phone.key(-5);
+        phone.waitForScreen(GameCanvas.class);
+        assertSame(game, phone.current());
+
         phone.midlet.display.setCurrent(waiting);
         phone.waitForScreen(WrapperAd.class);
         waiting.count = 0;
+        waiting.Wrappertimer = new Timer(true);
         waiting.isOnStart = false;
         for (int i = 0; i < 29; i++) {
             tick.run();
