@@ -20,9 +20,9 @@ class GameAnimation extends TimerTask {
 
     public void run() {
         if (GameCanvas.beginGame) {
-            gc.sprite1.nextFrame();
+            gc.spriteGhost.nextFrame();
             if (gc.counter++ % 30 == 0) {
-                gc.Array();
+                gc.placeGhost();
                 gc.boolforghost = true;
                 gc.boolforscore = true;
                 gc.levelBool = false;

@@ -28,7 +28,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     public static Image bg4;
     public static Image bg5;
     public static Image bg6;
-    public static Image image2;
+    public static Image imgPlayer;
     public static Image image3;
     public static Image tempImg;
     public static Image enemyImg;
@@ -46,9 +46,9 @@ public class GameCanvas extends Canvas implements AddsResponce {
     int level;
     int selectedMenuMinValue;
     int selectedMenuMaxValue;
-    public Sprite sprite;
-    public Sprite sprite1;
-    public Sprite sprite2;
+    public Sprite spritePlayer;
+    public Sprite spriteGhost;
+    public Sprite spriteYellow;
     boolean boolforup;
     boolean resultbool;
     boolean boolfordown;
@@ -84,12 +84,12 @@ public class GameCanvas extends Canvas implements AddsResponce {
     private int ScreenW;
     int MaxCol_man1_ = 8;
     int MaxRow_man1_ = 1;
-    int count, MaxLife, minus;
-    int count1 = 0;
+    int life, MaxLife, lifeSegment;
+    int aimSteps = 0;
     public int constant = 0;
     public static boolean[] isAsdOn = {true, true};
     int frameIndex;
-    int rand, topBand;
+    int ghostY, topBand;
     boolean screen_size = true;
     public boolean gameover;
     private Image imgGameOver;
@@ -175,9 +175,9 @@ public class GameCanvas extends Canvas implements AddsResponce {
         Level1();
         startTimer();
         showReady();
-        count = (2 * ScreenW / 3);
+        life = (2 * ScreenW / 3);
         MaxLife = 2 * ScreenW / 3;
-        minus = count / 5;
+        lifeSegment = life / 5;
 
         for (int i = 0; i < objectGhost.length; i++) {
             objectGhost[i].setInitials();
@@ -270,10 +270,10 @@ public class GameCanvas extends Canvas implements AddsResponce {
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        sprite = new Sprite(image2, image2.getWidth() / 7, image2.getHeight());
-        sprite1 = new Sprite(enemyImg, enemyImg.getWidth() / 8, enemyImg.getHeight());
-        sprite1.setFrameSequence(frameSequence);
-        sprite2 = new Sprite(actorYellow, actorYellow.getWidth() / 7, actorYellow.getHeight());
+        spritePlayer = new Sprite(imgPlayer, imgPlayer.getWidth() / 7, imgPlayer.getHeight());
+        spriteGhost = new Sprite(enemyImg, enemyImg.getWidth() / 8, enemyImg.getHeight());
+        spriteGhost.setFrameSequence(frameSequence);
+        spriteYellow = new Sprite(actorYellow, actorYellow.getWidth() / 7, actorYellow.getHeight());
     }
 
     public void drawReady(Graphics g) {
@@ -283,7 +283,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     public void drawPlatform(Graphics g) {
 
-        g.drawImage(imgPlatform, (ScreenW / 2) - (image2.getWidth() / 30), ((ScreenH / 2) - (image2.getHeight() / 4)) + (image2.getHeight()), Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(imgPlatform, (ScreenW / 2) - (imgPlayer.getWidth() / 30), ((ScreenH / 2) - (imgPlayer.getHeight() / 4)) + (imgPlayer.getHeight()), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void drawPause(Graphics g) {
@@ -321,7 +321,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
             Tempx_ = Tempx_ * MaxCol_man1_;
             Tempy_ = Tempy_ * MaxRow_man1_;
-            image2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/actors/player_1.png"), Tempx_, Tempy_);
+            imgPlayer = LoadingCanvas.scaleImage(Image.createImage("/res/item/actors/player_1.png"), Tempx_, Tempy_);
             actorYellow = LoadingCanvas.scaleImage(Image.createImage("/res/item/actors/player_2.png"), Tempx_, Tempy_);
         } catch (Exception e) {
         }
@@ -346,7 +346,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     public void drawYpii(Graphics g) {
-        g.drawImage(imgYpii, (ScreenW / 2) + (image2.getWidth() / 15), (ScreenH / 2) - (image2.getHeight()), Graphics.RIGHT | Graphics.TOP);
+        g.drawImage(imgYpii, (ScreenW / 2) + (imgPlayer.getWidth() / 15), (ScreenH / 2) - (imgPlayer.getHeight()), Graphics.RIGHT | Graphics.TOP);
     }
 
     public void drawDown(Graphics g) {
@@ -442,36 +442,36 @@ public class GameCanvas extends Canvas implements AddsResponce {
         }
     }
 
-    public void Array() {
+    public void placeGhost() {
         Random random = new Random();
-        rand = random.nextInt(200);
+        ghostY = random.nextInt(200);
     }
 
     private void drawEnemy(Graphics g) {
-        if (level == 1 && (enemyy > topBand - (50 + AdsHeightDisplacement)) && (enemyy < 200) && (sprite1.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement)))) {
-            sprite1.setPosition(enemyx, rand);
-            sprite1.paint(g);
+        if (level == 1 && (enemyy > topBand - (50 + AdsHeightDisplacement)) && (enemyy < 200) && (spriteGhost.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement)))) {
+            spriteGhost.setPosition(enemyx, ghostY);
+            spriteGhost.paint(g);
             enemybool = true;
 
-        } else if (level == 2 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && sprite1.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
-            sprite1.setPosition(enemyx, rand);
-            sprite1.paint(g);
+        } else if (level == 2 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && spriteGhost.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
+            spriteGhost.setPosition(enemyx, ghostY);
+            spriteGhost.paint(g);
             enemybool = true;
 
-        } else if (level == 3 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && enemyy + sprite1.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
-            sprite1.setPosition(enemyx, rand);
-            sprite1.paint(g);
+        } else if (level == 3 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && enemyy + spriteGhost.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
+            spriteGhost.setPosition(enemyx, ghostY);
+            spriteGhost.paint(g);
             enemybool = true;
-        } else if (level == 4 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && enemyy + sprite1.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
-            sprite1.setPosition(enemyx, rand);
-            sprite1.paint(g);
-        } else if (level == 5 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && enemyy + sprite1.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
-            sprite1.setPosition(enemyx, rand);
-            sprite1.paint(g);
+        } else if (level == 4 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && enemyy + spriteGhost.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
+            spriteGhost.setPosition(enemyx, ghostY);
+            spriteGhost.paint(g);
+        } else if (level == 5 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && enemyy + spriteGhost.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
+            spriteGhost.setPosition(enemyx, ghostY);
+            spriteGhost.paint(g);
             enemybool = true;
-        } else if (level == 6 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && enemyy + sprite1.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
-            sprite1.setPosition(enemyx, rand);
-            sprite1.paint(g);
+        } else if (level == 6 && enemyy > topBand - (50 + AdsHeightDisplacement) && enemyy < 200 && enemyy + spriteGhost.getHeight() < ScreenH - (topBand - (50 + AdsHeightDisplacement))) {
+            spriteGhost.setPosition(enemyx, ghostY);
+            spriteGhost.paint(g);
             enemybool = true;
         } else {
 
@@ -481,13 +481,13 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     private void drawActor(Graphics g) {
         if (boolforlight) {
-            sprite2.setFrame(frameIndex);
-            sprite2.setPosition((ScreenW / 2) - (image2.getWidth() / 10), (ScreenH / 2) - (image2.getHeight() / 6));
-            sprite2.paint(g);
+            spriteYellow.setFrame(frameIndex);
+            spriteYellow.setPosition((ScreenW / 2) - (imgPlayer.getWidth() / 10), (ScreenH / 2) - (imgPlayer.getHeight() / 6));
+            spriteYellow.paint(g);
         } else {
-            sprite.setFrame(frameIndex);
-            sprite.setPosition((ScreenW / 2) - (image2.getWidth() / 10), (ScreenH / 2) - (image2.getHeight() / 6));
-            sprite.paint(g);
+            spritePlayer.setFrame(frameIndex);
+            spritePlayer.setPosition((ScreenW / 2) - (imgPlayer.getWidth() / 10), (ScreenH / 2) - (imgPlayer.getHeight() / 6));
+            spritePlayer.paint(g);
         }
 
     }
@@ -583,14 +583,14 @@ public class GameCanvas extends Canvas implements AddsResponce {
         int BottumRectBotMargin = MenuCanvas.addImg.getHeight() + Space - AdsHeightDisplacement;
 
         g.setColor(255, 0, 0);
-        g.fillRect(Space, BottumRectBotMargin, count, (int) (ScreenH * 0.04));
+        g.fillRect(Space, BottumRectBotMargin, life, (int) (ScreenH * 0.04));
 
         g.setColor(0, 0, 0);
         g.drawRect(Space, BottumRectBotMargin, MaxLife, (int) (ScreenH * 0.04));
 
-        for (int i = 1; i < (MaxLife / minus); i++) {
+        for (int i = 1; i < (MaxLife / lifeSegment); i++) {
             g.setColor(0, 0, 0);
-            g.drawRect((minus * i) + Space, BottumRectBotMargin, 0, (int) (ScreenH * 0.04));
+            g.drawRect((lifeSegment * i) + Space, BottumRectBotMargin, 0, (int) (ScreenH * 0.04));
         }
 
 
@@ -708,12 +708,12 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 boolforlight = true;
                 if (boolforscore) {
                     // the reflected beam has to meet the ghost
-                    if (((((ScreenH / 2) - offset2) + ((ScreenH / 2) + LightWidth - offset2)) / 2) > rand && (((((ScreenH / 2) - offset2) + ((ScreenH / 2) + LightWidth - offset2)) / 2) < rand + enemyImg.getHeight()) && reflection) {
+                    if (((((ScreenH / 2) - offset2) + ((ScreenH / 2) + LightWidth - offset2)) / 2) > ghostY && (((((ScreenH / 2) - offset2) + ((ScreenH / 2) + LightWidth - offset2)) / 2) < ghostY + enemyImg.getHeight()) && reflection) {
                         boolforghost = false;
                         boolforypii = true;
                         hit();
                     } else {
-                        dumb();
+                        miss();
                     }
                 }
                 break;
@@ -735,7 +735,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 boolforypii = false;
                 boolforlight = false;
                 if (boolforscore) {
-                    if (((((ScreenH / 2) + LightWidth - offset1 + ((ScreenH / 2) + LightWidth - offset2)) / 2) > 0 && (((((ScreenH / 2) + LightWidth - offset1 + ((ScreenH / 2) + LightWidth - offset2)) / 2) < sprite1.getHeight())))) {
+                    if (((((ScreenH / 2) + LightWidth - offset1 + ((ScreenH / 2) + LightWidth - offset2)) / 2) > 0 && (((((ScreenH / 2) + LightWidth - offset1 + ((ScreenH / 2) + LightWidth - offset2)) / 2) < spriteGhost.getHeight())))) {
                         boolforghost = false;
                     }
 
@@ -746,7 +746,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     public void up() {
-        if (count1 % 10 == 0) {
+        if (aimSteps % 10 == 0) {
             if (frameIndex > 0) {
                 frameIndex--;
             }
@@ -754,14 +754,14 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 frameIndex = 0;
             }
         }
-        count1++;
+        aimSteps++;
         offset1 += step;
         offset2 = 2 * offset1;
 
     }
 
     public void down() {
-        if (count1 % 10 == 0) {
+        if (aimSteps % 10 == 0) {
             if (frameIndex < 6) {
                 frameIndex++;
             }
@@ -771,7 +771,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         }
         offset1 -= step;
         offset2 = 2 * offset1;
-        count1++;
+        aimSteps++;
     }
 
     public void hit() {
@@ -818,11 +818,11 @@ public class GameCanvas extends Canvas implements AddsResponce {
         }
     }
 
-    public void dumb() {
-        count -= 20;
-        System.out.println(count);
+    public void miss() {
+        life -= 20;
+        System.out.println(life);
         boolforlevel = false;
-        if (count <= 0) {
+        if (life <= 0) {
             gameover = true;
         }
     }

@@ -88,13 +88,13 @@ public class GameTest {
         assertNotEquals(READY, phone.pixel(120, 150));
         // one of the Enemy ghosts, left of the animated one
         assertEquals(GHOST, phone.pixel(12, 220));
-        int frame = game.sprite1.getFrame();
-        Phone.waitUntil("ghost animates", () -> game.sprite1.getFrame() != frame);
+        int frame = game.spriteGhost.getFrame();
+        Phone.waitUntil("ghost animates", () -> game.spriteGhost.getFrame() != frame);
         // as after a hit: the ghost is gone and scoring is off until the timer brings it back
         game.boolforghost = false;
         game.boolforscore = false;
-        game.rand = -1;
-        Phone.waitUntil("ghost back", () -> game.boolforghost && game.boolforscore && game.rand >= 0);
+        game.ghostY = -1;
+        Phone.waitUntil("ghost back", () -> game.boolforghost && game.boolforscore && game.ghostY >= 0);
     }
 
     @Test
@@ -125,14 +125,14 @@ public class GameTest {
     public void aReflectedBeamOnTheGhostHitsAndAnythingElseMisses() {
         waitForReadyToEnd();
         GameCanvas.beginGame = false; // paused: the ghost holds still
-        int life = game.count;
-        game.rand = -1000;
+        int life = game.life;
+        game.ghostY = -1000;
         shoot();
-        assertEquals(life - 20, game.count);
+        assertEquals(life - 20, game.life);
         assertEquals(0, (int) GameCanvas.score);
 
         // the ghost on the reflected beam's line
-        game.rand = 180;
+        game.ghostY = 180;
         phone.display.keyPressed(-5);
         phone.settle();
         assertEquals(10, (int) GameCanvas.score);
@@ -147,9 +147,9 @@ public class GameTest {
         }
         game.boolforscore = true;
         shoot();
-        game.rand = 30;
+        game.ghostY = 30;
         shoot();
-        assertEquals(life - 60, game.count);
+        assertEquals(life - 60, game.life);
         assertEquals(10, (int) GameCanvas.score);
     }
 
@@ -187,7 +187,7 @@ public class GameTest {
     public void anEmptyLifeBarEndsTheGameAndTheResultPageOffersPlayAgainAndMenu() {
         waitForReadyToEnd();
         GameCanvas.beginGame = false;
-        game.rand = -1000;
+        game.ghostY = -1000;
         for (int i = 0; i < 7; i++) {
             shoot();
         }
@@ -204,8 +204,8 @@ public class GameTest {
 
         waitForReadyToEnd();
         GameCanvas.beginGame = false;
-        game.rand = -1000;
-        game.count = 20;
+        game.ghostY = -1000;
+        game.life = 20;
         shoot();
         waitForResultPage();
         phone.tap(120, game.drawResult.lineTop(2) + 2);
