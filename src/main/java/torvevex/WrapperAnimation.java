@@ -11,26 +11,26 @@ import java.util.TimerTask;
  */
 class WrapperAnimation extends TimerTask {
 
-    WrapperAd lc;
+    WrapperAd wrapperAd;
 
-    public WrapperAnimation(WrapperAd lc) {
-        this.lc = lc;
+    public WrapperAnimation(WrapperAd wrapperAd) {
+        this.wrapperAd = wrapperAd;
     }
 
     public void run() {
-        synchronized (lc) {
-            lc.count++;
+        synchronized (wrapperAd) {
+            wrapperAd.count++;
             // An answer that came first has ended the timer.
-            if (lc.count >= 30 && lc.Wrappertimer != null) {
-                if ( lc.isOnStart ) {
-                    lc.aMidlet.startMainApp();
+            if (wrapperAd.count >= 30 && wrapperAd.Wrappertimer != null) {
+                if ( wrapperAd.isOnStart ) {
+                    wrapperAd.aMidlet.startMainApp();
                 } else {
-                    lc.aMidlet.midpStop();
+                    wrapperAd.aMidlet.midpStop();
                 }
-                lc.endTimer();
+                wrapperAd.endTimer();
             }
         }
-        lc.repaint();
-        lc.serviceRepaints();
+        wrapperAd.repaint();
+        wrapperAd.serviceRepaints();
     }
 }
