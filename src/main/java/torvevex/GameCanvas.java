@@ -271,7 +271,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             ex.printStackTrace();
         }
         spritePlayer = new Sprite(imgPlayer, imgPlayer.getWidth() / 7, imgPlayer.getHeight());
-        spriteGhost = new Sprite(enemyImg, enemyImg.getWidth() / 8, enemyImg.getHeight());
+        spriteGhost = new Sprite(enemyImg, enemyImg.getWidth() / MaxCol_man1_, enemyImg.getHeight());
         spriteGhost.setFrameSequence(frameSequence);
         spriteYellow = new Sprite(actorYellow, actorYellow.getWidth() / 7, actorYellow.getHeight());
     }
@@ -388,10 +388,10 @@ public class GameCanvas extends Canvas implements AddsResponce {
         g.setColor(25, 25, 25);
         g.fillRect(0, 0, ScreenW, ScreenH);
         g.setColor(255, 255, 255);
-        g.drawString("screen orientation change", ScreenW / 2, 55, 17);
-        g.drawString("is not supported", ScreenW / 2, 75, 17);
-        g.drawString("Please switch back to", ScreenW / 2, 95, 17);
-        g.drawString("previous screen orientation", ScreenW / 2, 115, 17);
+        g.drawString("screen orientation change", ScreenW / 2, 55, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("is not supported", ScreenW / 2, 75, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Please switch back to", ScreenW / 2, 95, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("previous screen orientation", ScreenW / 2, 115, Graphics.HCENTER | Graphics.TOP);
     }
 
     private void drawBackground(Graphics g) {
@@ -676,7 +676,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         int gap = ScreenFont.getHeight();
         g.setFont(ScreenFont);
         g.setColor(255, 255, 255);
-        g.drawString("SCORE :" + (int) score + "", gap, topBand - AdsHeightDisplacement + ScreenFont.getHeight() + ScreenFont.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawString("SCORE :" + (int) score, gap, topBand - AdsHeightDisplacement + ScreenFont.getHeight() + ScreenFont.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     void drawBack(Graphics g) {
@@ -967,7 +967,6 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     private void HandelOKKey() {
-        boolean HandelOK = false;
         if (selectedMenu == 0) {
             beginGame = false; // stop the loop
             openTopURl();

@@ -107,11 +107,11 @@ public class WrapperAd extends javax.microedition.lcdui.Canvas
             g.setColor(255, 255, 255);
         }
         if (addImg != null) {
-            g.drawImage(addImg, ScreenW / 2, ScreenH / 2, g.HCENTER | g.VCENTER);
+            g.drawImage(addImg, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else {
             // count % 3 picks one, two or three dots; for example, count 4 gives index 1, which is
             // two dots.
-            g.drawString(loadingdata[count % 3], ScreenW / 2, ScreenH / 2, g.HCENTER | g.TOP);
+            g.drawString(loadingdata[count % 3], ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.TOP);
         }
     }
 
